@@ -17,7 +17,6 @@ import com.ixderia.sgsdk.tgsdklib.ad.ITGPreloadListener;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGRewardVideoADListener;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKAD;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
-import com.yomob.tgsdklib.utils.TGADUtil;
 
 /**
  * Adapts IronSource rewarded video and interstitials to the TGSDK ad interface. Each listener
@@ -215,7 +214,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
     InterstitialListener interstitialListener = new InterstitialListener() {
         @Override
         public void onInterstitialAdReady() {
-            TGADUtil.debug("Ironsource onInterstitialAdReady");
+            TGSDKUtil.debug("Ironsource onInterstitialAdReady");
             if (null != preloadListener) {
                 // Interstitial readiness is reported as a CP load for both TGAdType3rdCP and
                 // TGAdType3rdPop.
@@ -225,7 +224,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
         @Override
         public void onInterstitialAdLoadFailed(IronSourceError e) {
-            TGADUtil.debug("Ironsource onInterstitialAdLoadFailed : " + e.getErrorMessage());
+            TGSDKUtil.debug("Ironsource onInterstitialAdLoadFailed : " + e.getErrorMessage());
             if (null != monitorListener) {
                 monitorListener.onADFetchFailed(name(), e.getErrorMessage());
             }
@@ -233,12 +232,12 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
         @Override
         public void onInterstitialAdOpened() {
-            TGADUtil.debug("Ironsource onInterstitialAdOpened");
+            TGSDKUtil.debug("Ironsource onInterstitialAdOpened");
         }
 
         @Override
         public void onInterstitialAdClosed() {
-            TGADUtil.debug("Ironsource onInterstitialAdClosed");
+            TGSDKUtil.debug("Ironsource onInterstitialAdClosed");
             if (null != itgadListener) {
                 itgadListener.onADClose(name());
             }
@@ -249,7 +248,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
         @Override
         public void onInterstitialAdShowSucceeded() {
-            TGADUtil.debug("Ironsource onInterstitialAdShowSucceeded");
+            TGSDKUtil.debug("Ironsource onInterstitialAdShowSucceeded");
             if (null != itgadListener) {
                 itgadListener.onShowSuccess(name());
             }
@@ -257,7 +256,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
         @Override
         public void onInterstitialAdShowFailed(IronSourceError e) {
-            TGADUtil.debug("Ironsource onInterstitialAdShowFailed : " + e.getErrorMessage());
+            TGSDKUtil.debug("Ironsource onInterstitialAdShowFailed : " + e.getErrorMessage());
             if (null != itgadListener) {
                 itgadListener.onShowFailed(name(), e.getErrorMessage());
             }
@@ -265,7 +264,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
         @Override
         public void onInterstitialAdClicked() {
-            TGADUtil.debug("Ironsource onInterstitialAdClicked");
+            TGSDKUtil.debug("Ironsource onInterstitialAdClicked");
             if (null != itgadListener) {
                 itgadListener.onADClick(name());
             }
@@ -275,7 +274,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
     RewardedVideoListener rewardedListener = new RewardedVideoListener() {
         @Override
         public void onRewardedVideoAdOpened() {
-            TGADUtil.debug("Ironsource onRewardedVideoAdStarted");
+            TGSDKUtil.debug("Ironsource onRewardedVideoAdStarted");
             // Opening the video counts as a successful show; the log text says Started.
             if (null != itgadListener) {
                 itgadListener.onShowSuccess(name());
@@ -284,7 +283,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
         @Override
         public void onRewardedVideoAdClosed() {
-            TGADUtil.debug("Ironsource onRewardedVideoAdClosed");
+            TGSDKUtil.debug("Ironsource onRewardedVideoAdClosed");
             if (null != itgadListener) {
                 itgadListener.onADClose(name());
             }
@@ -292,7 +291,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
         @Override
         public void onRewardedVideoAvailabilityChanged(boolean b) {
-            TGADUtil.debug("Ironsource onRewardedVideoAvailabilityChanged : " + String.valueOf(b));
+            TGSDKUtil.debug("Ironsource onRewardedVideoAvailabilityChanged : " + String.valueOf(b));
             // Only a change to available is forwarded; losing availability is not reported.
             if (null != preloadListener && b) {
                 preloadListener.onVideoADLoaded(name());
@@ -301,17 +300,17 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
         @Override
         public void onRewardedVideoAdStarted() {
-            TGADUtil.debug("Ironsource onRewardedVideoAdStarted");
+            TGSDKUtil.debug("Ironsource onRewardedVideoAdStarted");
         }
 
         @Override
         public void onRewardedVideoAdEnded() {
-            TGADUtil.debug("Ironsource onRewardedVideoAdEnded");
+            TGSDKUtil.debug("Ironsource onRewardedVideoAdEnded");
         }
 
         @Override
         public void onRewardedVideoAdRewarded(Placement placement) {
-            TGADUtil.debug("Ironsource onRewardedVideoAdRewarded");
+            TGSDKUtil.debug("Ironsource onRewardedVideoAdRewarded");
             // A reward fans out in this order: ad completion, reward success, then monitor award
             // true.
             if (null != itgadListener) {
@@ -327,7 +326,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
         @Override
         public void onRewardedVideoAdShowFailed(IronSourceError error) {
-            TGADUtil.debug("Ironsource onRewardedVideoAdShowFailed : " + error.getErrorMessage());
+            TGSDKUtil.debug("Ironsource onRewardedVideoAdShowFailed : " + error.getErrorMessage());
             // A rewarded show failure never reaches rewardVideoADListener or the monitor as a
             // failed award.
             if (null != itgadListener) {
@@ -337,7 +336,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
         @Override
         public void onRewardedVideoAdClicked(Placement placement) {
-            TGADUtil.debug("Ironsource onRewardedVideoAdClicked");
+            TGSDKUtil.debug("Ironsource onRewardedVideoAdClicked");
             if (null != itgadListener) {
                 itgadListener.onADClick(name());
             }

@@ -1,0 +1,81 @@
+package com.ixderia.sgsdk.adsdk;
+
+import static com.ixderia.sgsdk.adsdk.RecordingListener.settings;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.ixderia.sgsdk.tgsdklib.ad.ITGADSDK;
+import com.ixderia.sgsdk.tgsdklib.ad.TGAdType;
+import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The mediation host's part: for each network its settings, the SDK activities the app declares,
+ * the adapter from the factory, then checkParams, preload, couldShow and show, printing what the
+ * host hears.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TGSDKADExample {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final RecordingListener host = new RecordingListener();
+
+    @Test
+    public void hostsEveryNetwork() {
+        run("admob", settings("AdMobAppId", "app-1", "AdMobInterstitialUnitId", "unit-cp",
+                        "AdMobVideoUnitId", "unit-video", "AdMobRewardedUnitId", "unit-award"),
+                new String[]{"com.google.android.gms.ads.AdActivity"},
+                TGAdType.TGAdType3rdCP, TGAdType.TGAdType3rdVideo, TGAdType.TGAdType3rdAward);
+        run("applovin", settings("ApplovinSDKKey", "sdk-key"),
+                new String[]{"com.applovin.adview.AppLovinInterstitialActivity"},
+                TGAdType.TGAdType3rdCP, TGAdType.TGAdType3rdAward);
+
+        System.out.println("== applovin without ApplovinSDKKey");
+        ITGADSDK sdk = host.attach(activity, "applovin", settings());
+        System.out.println("checkParams: " + sdk.checkParams(host.sdkad) + " (" + lastWarning() + ")");
+
+        System.out.println("== applovin show of a type never preloaded");
+        sdk.show(activity, host.sdkad, new TGSDKADConfig("award", TGAdType.TGAdType3rdAward));
+        System.out.println("show award: " + host.take() + " (" + host.lastError + ")");
+    }
+
+    private void run(String name, Map<String, String> settings, String[] activities, TGAdType... types) {
+        System.out.println("== " + name);
+        ITGADSDK sdk = host.attach(activity, name, settings, activities);
+        System.out.println("checkParams: " + sdk.checkParams(host.sdkad));
+        for (TGAdType type : types) {
+            sdk.preload(activity, host.sdkad, new TGSDKADConfig(name, type), host);
+            System.out.println("preload " + type + ": " + events());
+        }
+        for (TGAdType type : types) {
+            TGSDKADConfig config = new TGSDKADConfig(name, type);
+            System.out.println("couldShow " + type + ": " + sdk.couldShow(config));
+            sdk.show(activity, host.sdkad, config);
+            System.out.println("show " + type + ": " + events());
+        }
+    }
+
+    private List<String> events() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.take();
+    }
+
+    private static String lastWarning() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("TGSDK");
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            if (logs.get(i).type == android.util.Log.WARN) {
+                return logs.get(i).msg;
+            }
+        }
+        return null;
+    }
+}
