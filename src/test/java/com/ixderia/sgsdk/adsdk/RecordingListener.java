@@ -10,7 +10,9 @@ import com.ixderia.sgsdk.tgsdklib.ad.ITGADMonitorListener;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADSDK;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGPreloadListener;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGRewardVideoADListener;
+import com.ixderia.sgsdk.tgsdklib.ad.TGAdType;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKAD;
+import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +24,10 @@ import java.util.Map;
  * the adapter from the factory for the settings (kept in sdkad) and records every event it sends, by name ("onADAward true").
  */
 public class RecordingListener implements ITGADListener, ITGPreloadListener, ITGRewardVideoADListener, ITGADMonitorListener {
+    static final TGSDKADConfig CP = new TGSDKADConfig("cp", TGAdType.TGAdType3rdCP);
+    static final TGSDKADConfig VIDEO = new TGSDKADConfig("video", TGAdType.TGAdType3rdVideo);
+    static final TGSDKADConfig AWARD = new TGSDKADConfig("award", TGAdType.TGAdType3rdAward);
+
     private final List<String> events = new ArrayList<String>();
     String lastError = null;
     TGSDKAD sdkad = null;

@@ -1,5 +1,7 @@
 package com.ixderia.sgsdk.adsdk;
 
+import static com.ixderia.sgsdk.adsdk.RecordingListener.AWARD;
+import static com.ixderia.sgsdk.adsdk.RecordingListener.CP;
 import static com.ixderia.sgsdk.adsdk.RecordingListener.settings;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -9,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdRequest;
-import com.ixderia.sgsdk.tgsdklib.ad.TGAdType;
-import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TGSDKADAdmobTest {
     static final String ACTIVITY = "com.google.android.gms.ads.AdActivity";
-    static final TGSDKADConfig CP = new TGSDKADConfig("cp", TGAdType.TGAdType3rdCP);
-    static final TGSDKADConfig AWARD = new TGSDKADConfig("award", TGAdType.TGAdType3rdAward);
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final RecordingListener host = new RecordingListener();

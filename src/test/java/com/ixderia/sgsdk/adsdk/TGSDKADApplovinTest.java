@@ -1,5 +1,6 @@
 package com.ixderia.sgsdk.adsdk;
 
+import static com.ixderia.sgsdk.adsdk.RecordingListener.AWARD;
 import static com.ixderia.sgsdk.adsdk.RecordingListener.settings;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.applovin.sdk.AppLovinAd;
-import com.ixderia.sgsdk.tgsdklib.ad.TGAdType;
-import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TGSDKADApplovinTest {
-    static final TGSDKADConfig AWARD = new TGSDKADConfig("award", TGAdType.TGAdType3rdAward);
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final RecordingListener host = new RecordingListener();

@@ -39,9 +39,19 @@ public class TGSDKADExample {
                 new String[]{"com.applovin.adview.AppLovinInterstitialActivity"},
                 TGAdType.TGAdType3rdCP, TGAdType.TGAdType3rdAward);
 
-        System.out.println("== applovin without ApplovinSDKKey");
-        ITGADSDK sdk = host.attach(activity, "applovin", settings());
-        System.out.println("checkParams: " + sdk.checkParams(host.sdkad) + " (" + lastWarning() + ")");
+        run("chartboost", settings("ChartboostAppId", "app", "ChartboostAppSignature", "signature"),
+                new String[]{"com.chartboost.sdk.CBImpressionActivity"},
+                TGAdType.TGAdType3rdCP, TGAdType.TGAdType3rdAward);
+        run("facebook", settings("FacebookPlacementId", "placement", "FacebookRewardedPlacementId", "rewarded"),
+                new String[]{"com.facebook.ads.AudienceNetworkActivity"},
+                TGAdType.TGAdType3rdCP, TGAdType.TGAdType3rdAward);
+        run("adcolony", settings("AdcolonyAppId", "app", "AdcolonyInterstitialZoneId", "zone-cp",
+                        "AdcolonyVideoZoneId", "zone-video", "AdcolonyIncentivizedZoneId", "zone-award"),
+                new String[]{"com.jirbo.adcolony.AdColonyFullscreen"},
+                TGAdType.TGAdType3rdCP, TGAdType.TGAdType3rdVideo, TGAdType.TGAdType3rdAward);
+
+        checkWithout("chartboost", settings("ChartboostAppId", "app"));
+        ITGADSDK sdk = checkWithout("applovin", settings());
 
         System.out.println("== applovin show of a type never preloaded");
         sdk.show(activity, host.sdkad, new TGSDKADConfig("award", TGAdType.TGAdType3rdAward));
@@ -62,6 +72,13 @@ public class TGSDKADExample {
             sdk.show(activity, host.sdkad, config);
             System.out.println("show " + type + ": " + events());
         }
+    }
+
+    private ITGADSDK checkWithout(String name, Map<String, String> settings) {
+        System.out.println("== " + name + " with a required key missing");
+        ITGADSDK sdk = host.attach(activity, name, settings);
+        System.out.println("checkParams: " + sdk.checkParams(host.sdkad) + " (" + lastWarning() + ")");
+        return sdk;
     }
 
     private List<String> events() {
