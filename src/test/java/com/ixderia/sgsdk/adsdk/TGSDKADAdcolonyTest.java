@@ -7,10 +7,8 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.jirbo.adcolony.ak;
 import com.jirbo.adcolony.u;
@@ -32,7 +30,7 @@ public class TGSDKADAdcolonyTest {
     public void rewardedShowAwardsAndCompletes() {
         assertTrue(adcolony.checkParams(host.sdkad));
         adcolony.preload(activity, host.sdkad, AWARD, host);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecordingListener.idle();
         // The video zone falls back to the interstitial zone, which is reported once for each.
         assertEquals(asList("onCPADLoaded", "onVideoADLoaded", "onCPADLoaded"), host.take());
         assertTrue(adcolony.couldShow(AWARD));

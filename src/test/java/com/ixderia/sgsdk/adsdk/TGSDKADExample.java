@@ -1,10 +1,8 @@
 package com.ixderia.sgsdk.adsdk;
 
 import static com.ixderia.sgsdk.adsdk.RecordingListener.settings;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADSDK;
 import com.ixderia.sgsdk.tgsdklib.ad.TGAdType;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.Map;
@@ -44,6 +41,17 @@ public class TGSDKADExample {
                 TGAdType.TGAdType3rdCP, TGAdType.TGAdType3rdAward);
         run("facebook", settings("FacebookPlacementId", "placement", "FacebookRewardedPlacementId", "rewarded"),
                 new String[]{"com.facebook.ads.AudienceNetworkActivity"},
+                TGAdType.TGAdType3rdCP, TGAdType.TGAdType3rdAward);
+        run("appnext", settings("AppnextPlacementId", "placement"),
+                new String[]{"com.appnext.ads.interstitial.InterstitialActivity"},
+                TGAdType.TGAdType3rdCP, TGAdType.TGAdType3rdVideo, TGAdType.TGAdType3rdAward);
+        run("leadbolt", settings("LeadboltAppKey", "app-key"),
+                new String[]{"com.apptracker.android.module.AppModuleActivity"},
+                TGAdType.TGAdType3rdCP, TGAdType.TGAdType3rdAward);
+        run("ironsource", settings("IronSourceAppKey", "app-key"),
+                new String[]{"com.ironsource.sdk.controller.ControllerActivity",
+                        "com.ironsource.sdk.controller.InterstitialActivity",
+                        "com.ironsource.sdk.controller.OpenUrlActivity"},
                 TGAdType.TGAdType3rdCP, TGAdType.TGAdType3rdAward);
         run("adcolony", settings("AdcolonyAppId", "app", "AdcolonyInterstitialZoneId", "zone-cp",
                         "AdcolonyVideoZoneId", "zone-video", "AdcolonyIncentivizedZoneId", "zone-award"),
@@ -77,22 +85,12 @@ public class TGSDKADExample {
     private ITGADSDK checkWithout(String name, Map<String, String> settings) {
         System.out.println("== " + name + " with a required key missing");
         ITGADSDK sdk = host.attach(activity, name, settings);
-        System.out.println("checkParams: " + sdk.checkParams(host.sdkad) + " (" + lastWarning() + ")");
+        System.out.println("checkParams: " + sdk.checkParams(host.sdkad) + " (" + RecordingListener.lastLog("TGSDK") + ")");
         return sdk;
     }
 
     private List<String> events() {
-        shadowOf(Looper.getMainLooper()).idle();
+        RecordingListener.idle();
         return host.take();
-    }
-
-    private static String lastWarning() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("TGSDK");
-        for (int i = logs.size() - 1; i >= 0; i--) {
-            if (logs.get(i).type == android.util.Log.WARN) {
-                return logs.get(i).msg;
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.ixderia.sgsdk.adsdk;
 
 import static com.ixderia.sgsdk.adsdk.RecordingListener.AWARD;
 import static com.ixderia.sgsdk.adsdk.RecordingListener.CP;
+import static com.ixderia.sgsdk.adsdk.RecordingListener.lastLog;
 import static com.ixderia.sgsdk.adsdk.RecordingListener.settings;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -16,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TGSDKADFacebookTest {
@@ -59,15 +57,15 @@ public class TGSDKADFacebookTest {
         TGSDK.getInstance().debugEnv = true;
         try {
             facebook.preload(activity, host.sdkad, AWARD, host);
-            assertEquals("test device: HASHED_ID", lastLog());
+            assertEquals("test device: HASHED_ID", lastLog("FacebookAds"));
             host.attach(activity, "facebook", settings("FacebookHashedId", "hash"));
             facebook.preload(activity, host.sdkad, AWARD, host);
-            assertEquals("test device: hash", lastLog());
+            assertEquals("test device: hash", lastLog("FacebookAds"));
         } finally {
             TGSDK.getInstance().debugEnv = false;
         }
         facebook.preload(activity, host.sdkad, AWARD, host);
-        assertEquals("test devices cleared", lastLog());
+        assertEquals("test devices cleared", lastLog("FacebookAds"));
     }
 
     @Test
@@ -75,10 +73,5 @@ public class TGSDKADFacebookTest {
         facebook.onError(() -> "main", new c_2(1001, "No fill"));
         assertEquals(asList("onADFetchFailed"), host.take());
         assertEquals("Facebook onError: main, 1001 - No fill", host.lastError);
-    }
-
-    private static String lastLog() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FacebookAds");
-        return logs.get(logs.size() - 1).msg;
     }
 }

@@ -1,0 +1,17 @@
+// Stand-in for Appnext's RewardedVideo.
+package com.appnext.ads.fullscreen;
+
+import android.content.Context;
+
+import com.appnext.core.Ad;
+import com.appnext.core.callbacks.OnVideoEnded;
+
+public class RewardedVideo extends Ad {
+    public RewardedVideo(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public void setOnVideoEndedCallback(OnVideoEnded callback) {
+        onVideoEnded = callback;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Leadbolt's module listener.
+package com.apptracker.android.listener;
+
+public interface AppModuleListener {
+    void onModuleCached(String moduleType);
+
+    void onModuleClicked(String moduleType);
+
+    void onModuleClosed(String moduleType, boolean clicked);
+
+    void onModuleFailed(String moduleType, String message, boolean noAds);
+
+    void onModuleLoaded(String moduleType);
+}
