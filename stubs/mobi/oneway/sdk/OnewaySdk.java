@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK core: its server serves the placements its caller names (serve), init
-// reports each ready on the main looper, and a show plays a ready one through and uses it up.
+// keeps the context and reports each placement ready on the main looper (an empty publish id is an
+// error, and the SDK stays uninitialized), and a show plays a ready one through and uses it up.
 package mobi.oneway.sdk;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import mobi.oneway.sdk.core.SdkProperties;
 
 public final class OnewaySdk {
     private static final List<String> served = new ArrayList<String>();
@@ -29,11 +32,13 @@ public final class OnewaySdk {
         if (sdkListener != null) {
             listener = sdkListener;
         }
+        final boolean valid = publishId != null && publishId.length() > 0;
+        SdkProperties.setContext(valid ? activity : null);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 ready.clear();
-                if (publishId == null || publishId.length() == 0) {
+                if (!valid) {
                     if (listener != null) {
                         listener.onSdkError(OnewaySdkError.INVALID_ARGUMENT, "publishId is empty");
                     }
