@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 
 import mobi.oneway.sdk.OnewaySdk;
@@ -36,23 +35,8 @@ public class AdvertisingExample {
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.setBindServiceCallsOnServiceConnectedDirectly(true);
         shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent(ACTION).setPackage("com.google.android.gms"),
-                new ComponentName("com.google.android.gms", "AdvertisingIdService"), new AdIdServiceStub() {
-                    @Override
-                    public String getAdvertisingId() {
-                        return "5f6c1a2e-9d3b-4c7a-8e21-0b4d6f9a3c57";
-                    }
-
-                    @Override
-                    public boolean setAdTrackingLimited(boolean limit) {
-                        // This user has limited ad tracking.
-                        return true;
-                    }
-
-                    @Override
-                    public IBinder asBinder() {
-                        return this;
-                    }
-                });
+                new ComponentName("com.google.android.gms", "AdvertisingIdService"),
+                AdvertisingParts.service("5f6c1a2e-9d3b-4c7a-8e21-0b4d6f9a3c57"));
         GoogleAdIdHelper.fetchAdInfo(app);
         System.out.println("service bound: adId " + GoogleAdIdHelper.getAdId()
                 + ", limitAdTracking " + GoogleAdIdHelper.isLimitAdTracking());
@@ -61,7 +45,7 @@ public class AdvertisingExample {
         System.out.println("no service: adId " + GoogleAdIdHelper.getAdId()
                 + ", limitAdTracking " + GoogleAdIdHelper.isLimitAdTracking());
 
-        System.out.println("showAd before init: " + GateCaller.showAd("placement-a")
+        System.out.println("showAd before init: " + AdvertisingParts.showAd("placement-a")
                 + " (" + ShadowLog.getLogsForTag("OnewaySdk").get(0).msg + ")");
         OnewaySdk.serve("placement-a");
         OnewaySdk.init(Robolectric.buildActivity(Activity.class).setup().get(), "publish-id", new OnewaySdkListener() {
@@ -86,7 +70,7 @@ public class AdvertisingExample {
             }
         }, false);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("showAd(\"placement-a\") after init: " + GateCaller.showAd("placement-a"));
-        System.out.println("showAd(\"placement-z\") after init: " + GateCaller.showAd("placement-z"));
+        System.out.println("showAd(\"placement-a\") after init: " + AdvertisingParts.showAd("placement-a"));
+        System.out.println("showAd(\"placement-z\") after init: " + AdvertisingParts.showAd("placement-z"));
     }
 }

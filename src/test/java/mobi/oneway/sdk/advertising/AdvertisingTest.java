@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -30,25 +29,7 @@ import org.robolectric.shadows.ShadowApplication;
 public class AdvertisingTest {
     static final String ACTION = "com.google.android.gms.ads.identifier.service.START";
 
-    /**
-     * Play services' side: answers the advertising id, and the limit flag as asked.
-     */
-    private final AdIdServiceStub service = new AdIdServiceStub() {
-        @Override
-        public String getAdvertisingId() {
-            return "ad-id";
-        }
-
-        @Override
-        public boolean setAdTrackingLimited(boolean limit) {
-            return limit;
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-    };
+    private final AdIdServiceStub service = AdvertisingParts.service("ad-id");
 
     @Test
     public void fetchReadsTheBoundServiceAndKeepsTheValuesWithoutIt() {
@@ -98,8 +79,8 @@ public class AdvertisingTest {
         OnewaySdk.serve("a");
         OnewaySdk.init(Robolectric.buildActivity(Activity.class).setup().get(), "publish", null, false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(GateCaller.showAd("a"));
-        assertFalse(GateCaller.showAd("a"));
+        assertTrue(AdvertisingParts.showAd("a"));
+        assertFalse(AdvertisingParts.showAd("a"));
     }
 
     @Test
