@@ -1,0 +1,18 @@
+package com.garleno.ai.sdk.ads;
+
+import com.garleno.ai.sdk.BaseAd;
+
+/**
+ * What the app hears from a YAInterstitialVideoAd.
+ */
+public interface InterstitialVideoAdListener {
+    void onLoad();
+
+    void onError(BaseAd baseAd, String reason);
+
+    void onDisplay();
+
+    void onClose();
+
+    void onClick(BaseAd baseAd);
+}
