@@ -8,6 +8,8 @@ public interface AppModuleListener {
 
     void onModuleClosed(String moduleType, boolean clicked);
 
+    void onMediaFinished(boolean viewCompleted);
+
     void onModuleFailed(String moduleType, String message, boolean noAds);
 
     void onModuleLoaded(String moduleType);

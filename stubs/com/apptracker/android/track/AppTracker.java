@@ -1,5 +1,5 @@
 // Stand-in for Leadbolt's SDK: caching a module fills it at once, loading a cached module shows
-// it through and closes it without a click (whether the user clicks is the user's).
+// its media through to the end and closes it without a click (whether the user clicks is the user's).
 package com.apptracker.android.track;
 
 import android.content.Context;
@@ -34,6 +34,7 @@ public final class AppTracker {
     public static void loadModule(Context context, String moduleType) {
         if (cached.remove(moduleType)) {
             listener.onModuleLoaded(moduleType);
+            listener.onMediaFinished(true);
             listener.onModuleClosed(moduleType, false);
         }
     }

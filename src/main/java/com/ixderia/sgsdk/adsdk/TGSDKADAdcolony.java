@@ -314,7 +314,9 @@ public class TGSDKADAdcolony extends TGSDKADAdcolonyVersion implements aj, v, w 
 			if (interstitialCouldShow && null != preloadListener) {
 				preloadListener.onCPADLoaded(name());
 			}
-		} else if (null != videoZoneId && zoneId.equalsIgnoreCase(videoZoneId)) {
+		}
+		// The video zone may share the interstitial zone id, so it is matched on its own.
+		if (null != videoZoneId && zoneId.equalsIgnoreCase(videoZoneId)) {
 			//视频广告
 			videoAdCouldShow = available;
 			if (videoAdCouldShow && null != preloadListener) {

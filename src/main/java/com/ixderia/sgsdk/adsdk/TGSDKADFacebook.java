@@ -153,13 +153,13 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
             case TGAdType3rdAward:
             case TGAdType3rdVideo:
                 // Readiness comes from the same d() and c() calls that reloadAd uses to decide
-                // whether to fetch again.
-                couldShow = rewardedVideoAd.d();
+                // whether to fetch again; a kind never preloaded is not ready.
+                couldShow = rewardedVideoAd != null && rewardedVideoAd.d();
                 break;
 
             case TGAdType3rdCP:
             case TGAdType3rdPop:
-                couldShow = interstitialAd.c();
+                couldShow = interstitialAd != null && interstitialAd.c();
                 break;
 
             default:
@@ -283,12 +283,12 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
     public void onAdLoaded(a_2 ad) {
         TGSDKUtil.debug("Facebook onAdLoaded: " + ad.a());
         if(preloadListener != null){
-            // One onAdLoaded serves both kinds. ad.a() is matched case-insensitively against each
-            // current object's a() to pick the preload callback.
-            if(interstitialAd != null && ad.a().equalsIgnoreCase(interstitialAd.a()))
+            // One onAdLoaded serves both kinds. The loaded ad is matched against each current
+            // object, as both kinds may share one placement id, to pick the preload callback.
+            if(ad == interstitialAd)
                 preloadListener.onCPADLoaded(name());
 
-            if(rewardedVideoAd != null && ad.a().equalsIgnoreCase(rewardedVideoAd.a()))
+            if(ad == rewardedVideoAd)
                 preloadListener.onVideoADLoaded(name());
         }
     }
@@ -335,9 +335,9 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
     @Override
     public void onLoggingImpression(a_2 ad) {
         TGSDKUtil.debug("Facebook onLoggingImpression: " + ad.a());
-        // For rewarded videos this is the only onShowSuccess source here. For interstitials it can
-        // follow onInterstitialDisplayed, so listeners may see two.
-        if(listener != null)
+        // For rewarded videos this is the only onShowSuccess source here. Interstitials report it
+        // from onInterstitialDisplayed.
+        if(listener != null && ad != interstitialAd)
             listener.onShowSuccess(name());
     }
 

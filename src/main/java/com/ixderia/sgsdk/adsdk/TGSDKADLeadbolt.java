@@ -29,6 +29,8 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
      */
     private boolean hasInited = false;
 
+    private boolean couldReward = false;
+
     @Override
     public void init(TGSDKAD _sdkad) {
 
@@ -144,6 +146,7 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
 
     @Override
     public void show(Activity activity, TGSDKAD _sdkad, TGSDKADConfig config) {
+        couldReward = false;
         if(couldShow(config)) {
             switch (config.type) {
                 case TGAdType3rdCP:
@@ -232,30 +235,36 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
     @Override
     public void onModuleClosed(String moduleType, boolean clicked) {
         TGSDKUtil.debug("Leadbolt onModuleClosed: " + moduleType);
-        // The clicked flag alone decides the reward. Closing without it reports a failed award to
-        // the reward listener and the monitor.
-        if (null != rewardAdListener) {
-            if (clicked) {
+        // A reward module whose media was watched to the end earns the reward, whether or not it
+        // was clicked; closing it before reports a failed award to the reward listener and the
+        // monitor. The "inapp" module carries no reward.
+        if (null != rewardAdListener && "reward".equals(moduleType)) {
+            if (couldReward) {
                 rewardAdListener.onADAwardSuccess(name());
             } else {
                 rewardAdListener.onADAwardFailed(name(), "Leadbolt AD not completed");
             }
         }
-        if (null != monitorListener) {
-            if (clicked) {
+        if (null != monitorListener && "reward".equals(moduleType)) {
+            if (couldReward) {
                 monitorListener.onADAward(true, name());
             } else {
                 monitorListener.onADAward(false, name());
             }
         }
         if (null != listener) {
-            if (clicked) {
+            if (couldReward) {
                 listener.onADComplete(name());
             }
-            // onADClose is always sent after any completion, whether or not the module was
-            // clicked.
+            // onADClose is always sent after any completion, whether or not the media was
+            // watched to the end.
             listener.onADClose(name());
         }
+    }
+
+    @Override
+    public void onMediaFinished(boolean viewCompleted) {
+        couldReward = viewCompleted;
     }
 
     @Override

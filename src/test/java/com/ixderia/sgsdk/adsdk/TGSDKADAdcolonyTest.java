@@ -2,6 +2,7 @@ package com.ixderia.sgsdk.adsdk;
 
 import static com.ixderia.sgsdk.adsdk.RecordingListener.AWARD;
 import static com.ixderia.sgsdk.adsdk.RecordingListener.CP;
+import static com.ixderia.sgsdk.adsdk.RecordingListener.VIDEO;
 import static com.ixderia.sgsdk.adsdk.RecordingListener.settings;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -31,9 +32,12 @@ public class TGSDKADAdcolonyTest {
         assertTrue(adcolony.checkParams(host.sdkad));
         adcolony.preload(activity, host.sdkad, AWARD, host);
         RecordingListener.idle();
-        // The video zone falls back to the interstitial zone, which is reported once for each.
-        assertEquals(asList("onCPADLoaded", "onVideoADLoaded", "onCPADLoaded"), host.take());
+        // The video zone falls back to the interstitial zone, which is reported once for each and
+        // makes both kinds ready.
+        assertEquals(asList("onCPADLoaded", "onVideoADLoaded", "onVideoADLoaded", "onCPADLoaded", "onVideoADLoaded"),
+                host.take());
         assertTrue(adcolony.couldShow(AWARD));
+        assertTrue(adcolony.couldShow(VIDEO));
 
         adcolony.show(activity, host.sdkad, AWARD);
         assertEquals(asList("onShowSuccess", "onADAwardSuccess", "onADAward true", "onADComplete", "onADClose"),

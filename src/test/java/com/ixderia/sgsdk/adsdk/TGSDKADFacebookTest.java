@@ -6,6 +6,7 @@ import static com.ixderia.sgsdk.adsdk.RecordingListener.lastLog;
 import static com.ixderia.sgsdk.adsdk.RecordingListener.settings;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,17 +40,17 @@ public class TGSDKADFacebookTest {
     }
 
     @Test
-    public void placementsFallBackToTheMainIdAndLoadsAreMatchedByIt() {
+    public void kindsNeverPreloadedAreNotReadyAndLoadsAreMatchedByAd() {
+        assertFalse(facebook.couldShow(CP));
+        facebook.show(activity, host.sdkad, AWARD);
+        assertEquals(asList("onShowFailed"), host.take());
+
         facebook.preload(activity, host.sdkad, AWARD, host);
         facebook.preload(activity, host.sdkad, CP, host);
-        host.take();
-
-        facebook.onAdLoaded(() -> "MAIN");
-        facebook.onAdLoaded(() -> "cp");
         assertEquals(asList("onVideoADLoaded", "onCPADLoaded"), host.take());
 
         facebook.show(activity, host.sdkad, CP);
-        assertEquals(asList("onShowSuccess", "onShowSuccess", "onADClose", "onCPADLoaded"), host.take());
+        assertEquals(asList("onShowSuccess", "onADClose", "onCPADLoaded"), host.take());
     }
 
     @Test

@@ -22,20 +22,22 @@ public class TGSDKADLeadboltTest {
             settings("LeadboltAppKey", "key"), "com.apptracker.android.module.AppModuleActivity");
 
     @Test
-    public void rewardedShowWithoutAClickFailsTheAward() {
+    public void rewardedShowWatchedToTheEndAwardsWithoutAClick() {
         assertTrue(leadbolt.checkParams(host.sdkad));
         leadbolt.preload(activity, host.sdkad, AWARD, host);
         assertEquals(asList("onVideoADLoaded"), host.take());
         assertTrue(leadbolt.couldShow(AWARD));
 
         leadbolt.show(activity, host.sdkad, AWARD);
-        assertEquals(asList("onShowSuccess", "onADAwardFailed", "onADAward false", "onADClose"), host.take());
+        assertEquals(asList("onShowSuccess", "onADAwardSuccess", "onADAward true", "onADComplete", "onADClose"),
+                host.take());
     }
 
     @Test
-    public void closeAfterAClickAwardsAndCompletes() {
+    public void closeBeforeTheEndFailsTheAwardEvenAfterAClick() {
+        leadbolt.onMediaFinished(false);
         leadbolt.onModuleClosed("reward", true);
-        assertEquals(asList("onADAwardSuccess", "onADAward true", "onADComplete", "onADClose"), host.take());
+        assertEquals(asList("onADAwardFailed", "onADAward false", "onADClose"), host.take());
     }
 
     @Test
