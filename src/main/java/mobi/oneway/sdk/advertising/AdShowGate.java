@@ -34,14 +34,14 @@ public class AdShowGate {
      * @param params      参数
      * @return true为展示成功,false为展示失败
      */
-    public static boolean showAd(String placementId, JSONObject params) throws NoSuchMethodException {
+    public static synchronized boolean showAd(String placementId, JSONObject params) throws NoSuchMethodException {
         if (SdkProperties.getContext() == null) {
             SdkLog.error("error on open BaseAdShowActivity: is sdk initialized ok.");
             return false;
         }
         Method method = AdShowGate.class.getMethod("a", CallbackStatus.class);
-        // A new gate is made on each call, but the field is shared, so an overlapping call
-        // replaces the gate of the previous one.
+        // A new gate is made on each call; the field is shared, so calls take turns and an
+        // overlapping call waits until the previous one is done.
         gate = new ConditionVariable();
         AdBridge.getInstance().show(placementId, params, method);
         // Blocks the caller for up to the bridge timeout. false means no OK status arrived in
