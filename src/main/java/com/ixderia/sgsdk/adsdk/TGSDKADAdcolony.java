@@ -118,8 +118,8 @@ public class TGSDKADAdcolony extends TGSDKADAdcolonyVersion implements aj, v, w 
 				videoZoneId = interstitialZoneId;
 			}
 			s.a(activity, null, appId, interstitialZoneId, incentivizedZoneId, videoZoneId);
-			s.a((v) TGSDKADAdcolony.this);
-			s.a((aj) TGSDKADAdcolony.this);
+			s.a((v) this);
+			s.a((aj) this);
 		}
 
 	}

@@ -422,8 +422,8 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        String emsg = "AdMob onRewardedVideoAdFailedToLoad " + formatErrorCode(i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        String emsg = "AdMob onRewardedVideoAdFailedToLoad " + formatErrorCode(errorCode);
         TGSDKUtil.debug(emsg);
         if (monitorListener != null) {
             monitorListener.onADFetchFailed(name(),emsg);
@@ -464,8 +464,8 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            String emsg = "AdMob onAdFailedToLoad " + admob.formatErrorCode(i);
+        public void onAdFailedToLoad(int errorCode) {
+            String emsg = "AdMob onAdFailedToLoad " + admob.formatErrorCode(errorCode);
             TGSDKUtil.debug(emsg);
             // Failures go only to the monitor listener, and nothing reloads until the next
             // preload() call.

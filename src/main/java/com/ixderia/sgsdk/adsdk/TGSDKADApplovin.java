@@ -101,10 +101,10 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion
      * -1".
      */
     @Override
-    public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+    public void validationRequestFailed(AppLovinAd appLovinAd, int responseCode) {
         TGSDKUtil.debug("applovin onADAwardFailed : validationRequestFailed");
         if (rewardAdListener != null) {
-            rewardAdListener.onADAwardFailed(name(), "validationRequestFailed : " + String.valueOf(i));
+            rewardAdListener.onADAwardFailed(name(), "validationRequestFailed : " + responseCode);
         }
         if (monitorListener != null) {
             monitorListener.onADAward(false, name());
@@ -128,7 +128,7 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion
      * onADComplete fires whatever the watched percentage and fully-watched flag say.
      */
     @Override
-    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         TGSDKUtil.debug("applovin onADComplete");
         if (listener != null) {
             listener.onADComplete(name());
@@ -165,7 +165,7 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion
      */
     @Override
     public void adReceived(AppLovinAd appLovinAd) {
-        TGSDKUtil.debug("applovin onVideoADLoaded: " + String.valueOf(appLovinAd.getAdIdNumber()));
+        TGSDKUtil.debug("applovin onVideoADLoaded: " + appLovinAd.getAdIdNumber());
         if (this.preloadListener != null) {
             if (rewardAd != null && rewardAd.isAdReadyToDisplay()) {
                 this.preloadListener.onVideoADLoaded(name());
@@ -180,10 +180,10 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion
      * Load failures go only to the monitor. The preload listener never hears of them.
      */
     @Override
-    public void failedToReceiveAd(int i) {
-        TGSDKUtil.debug("applovin " + "failedToReceiveAd : " + String.valueOf(i));
+    public void failedToReceiveAd(int errorCode) {
+        TGSDKUtil.debug("applovin failedToReceiveAd : " + errorCode);
         if (monitorListener != null) {
-            monitorListener.onADFetchFailed(name(), "applovin failedToReceiveAd : " + String.valueOf(i));
+            monitorListener.onADFetchFailed(name(), "applovin failedToReceiveAd : " + errorCode);
         }
     }
 
@@ -347,8 +347,7 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion
             }
         } else if (TGAdType.TGAdType3rdVideo == config.type
                 || TGAdType.TGAdType3rdCP == config.type
-                || TGAdType.TGAdType3rdPop == config.type
-                || TGAdType.TGAdType3rdVideo == config.type) {
+                || TGAdType.TGAdType3rdPop == config.type) {
             if (ad.isAdReadyToDisplay()) {
                 ad.show();
             } else if (listener != null) {

@@ -330,10 +330,10 @@ public final class TGSDKADAppnext extends TGSDKADAppnextVersion implements OnAdC
      * Errors outside a show, such as load failures, are only logged.
      */
     @Override
-    public void adError(final String s) {
-        TGSDKUtil.debug("Appnext adError : " + s);
+    public void adError(final String error) {
+        TGSDKUtil.debug("Appnext adError : " + error);
         if (adListener != null && isShowing) {
-            adListener.onShowFailed(name(), s);
+            adListener.onShowFailed(name(), error);
         }
     }
 

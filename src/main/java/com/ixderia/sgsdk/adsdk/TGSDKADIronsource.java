@@ -24,24 +24,24 @@ import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
  * that event.
  */
 class TGSDKADIronsource extends TGSDKADIronsourceVersion {
-    ITGADListener itgadListener;
+    ITGADListener adListener;
     ITGRewardVideoADListener rewardVideoADListener;
     ITGADMonitorListener monitorListener;
     ITGPreloadListener preloadListener;
 
     @Override
-    public void init(TGSDKAD _sdkad) {
+    public void init(TGSDKAD sdkAd) {
 
     }
 
     @Override
-    public boolean checkParams(TGSDKAD _sdkad) {
+    public boolean checkParams(TGSDKAD sdkAd) {
         return TGSDKADSDKFactory.checkADSDKParams(name(), "IronSourceAppKey")
-                && checkADSDK(_sdkad);
+                && checkADSDK(sdkAd);
     }
 
     @Override
-    public boolean checkADSDK(TGSDKAD _sdkad) {
+    public boolean checkADSDK(TGSDKAD sdkAd) {
         return TGSDKADSDKFactory.checkADSDKActivity(name(), "com.ironsource.sdk.controller.ControllerActivity")
                 && TGSDKADSDKFactory.checkADSDKActivity(name(), "com.ironsource.sdk.controller.InterstitialActivity")
                 && TGSDKADSDKFactory.checkADSDKActivity(name(), "com.ironsource.sdk.controller.OpenUrlActivity");
@@ -72,13 +72,13 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
             }
 
             @Override
-            protected void onPostExecute(String s) {
+            protected void onPostExecute(String advertiserId) {
                 // An empty advertiser id falls back to the fixed string "userId", so every device
                 // in that case reports the same user id.
-                if (TextUtils.isEmpty(s)) { //failed to get adId
-                    s = "userId";
+                if (TextUtils.isEmpty(advertiserId)) { //failed to get adId
+                    advertiserId = "userId";
                 }
-                IronSource.setUserId(s);
+                IronSource.setUserId(advertiserId);
                 // Listeners are registered before init so callbacks raised during or right after
                 // init reach them.
                 IronSource.setRewardedVideoListener(rewardedListener);
@@ -124,7 +124,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
     @Override
     public void setADListener(ITGADListener listener) {
-        itgadListener = listener;
+        adListener = listener;
     }
 
     @Override
@@ -197,12 +197,12 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
 
     }
 
@@ -238,8 +238,8 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
         @Override
         public void onInterstitialAdClosed() {
             TGSDKUtil.debug("Ironsource onInterstitialAdClosed");
-            if (null != itgadListener) {
-                itgadListener.onADClose(name());
+            if (null != adListener) {
+                adListener.onADClose(name());
             }
             // The next interstitial is loaded as soon as one closes, so couldShow can become true
             // again without another preload.
@@ -249,24 +249,24 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
         @Override
         public void onInterstitialAdShowSucceeded() {
             TGSDKUtil.debug("Ironsource onInterstitialAdShowSucceeded");
-            if (null != itgadListener) {
-                itgadListener.onShowSuccess(name());
+            if (null != adListener) {
+                adListener.onShowSuccess(name());
             }
         }
 
         @Override
         public void onInterstitialAdShowFailed(IronSourceError e) {
             TGSDKUtil.debug("Ironsource onInterstitialAdShowFailed : " + e.getErrorMessage());
-            if (null != itgadListener) {
-                itgadListener.onShowFailed(name(), e.getErrorMessage());
+            if (null != adListener) {
+                adListener.onShowFailed(name(), e.getErrorMessage());
             }
         }
 
         @Override
         public void onInterstitialAdClicked() {
             TGSDKUtil.debug("Ironsource onInterstitialAdClicked");
-            if (null != itgadListener) {
-                itgadListener.onADClick(name());
+            if (null != adListener) {
+                adListener.onADClick(name());
             }
         }
     };
@@ -276,24 +276,24 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
         public void onRewardedVideoAdOpened() {
             TGSDKUtil.debug("Ironsource onRewardedVideoAdStarted");
             // Opening the video counts as a successful show; the log text says Started.
-            if (null != itgadListener) {
-                itgadListener.onShowSuccess(name());
+            if (null != adListener) {
+                adListener.onShowSuccess(name());
             }
         }
 
         @Override
         public void onRewardedVideoAdClosed() {
             TGSDKUtil.debug("Ironsource onRewardedVideoAdClosed");
-            if (null != itgadListener) {
-                itgadListener.onADClose(name());
+            if (null != adListener) {
+                adListener.onADClose(name());
             }
         }
 
         @Override
-        public void onRewardedVideoAvailabilityChanged(boolean b) {
-            TGSDKUtil.debug("Ironsource onRewardedVideoAvailabilityChanged : " + String.valueOf(b));
+        public void onRewardedVideoAvailabilityChanged(boolean available) {
+            TGSDKUtil.debug("Ironsource onRewardedVideoAvailabilityChanged : " + available);
             // Only a change to available is forwarded; losing availability is not reported.
-            if (null != preloadListener && b) {
+            if (null != preloadListener && available) {
                 preloadListener.onVideoADLoaded(name());
             }
         }
@@ -313,8 +313,8 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
             TGSDKUtil.debug("Ironsource onRewardedVideoAdRewarded");
             // A reward fans out in this order: ad completion, reward success, then monitor award
             // true.
-            if (null != itgadListener) {
-                itgadListener.onADComplete(name());
+            if (null != adListener) {
+                adListener.onADComplete(name());
             }
             if (null != rewardVideoADListener) {
                 rewardVideoADListener.onADAwardSuccess(name());
@@ -329,16 +329,16 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
             TGSDKUtil.debug("Ironsource onRewardedVideoAdShowFailed : " + error.getErrorMessage());
             // A rewarded show failure never reaches rewardVideoADListener or the monitor as a
             // failed award.
-            if (null != itgadListener) {
-                itgadListener.onShowFailed(name(), error.getErrorMessage());
+            if (null != adListener) {
+                adListener.onShowFailed(name(), error.getErrorMessage());
             }
         }
 
         @Override
         public void onRewardedVideoAdClicked(Placement placement) {
             TGSDKUtil.debug("Ironsource onRewardedVideoAdClicked");
-            if (null != itgadListener) {
-                itgadListener.onADClick(name());
+            if (null != adListener) {
+                adListener.onADClick(name());
             }
         }
     };

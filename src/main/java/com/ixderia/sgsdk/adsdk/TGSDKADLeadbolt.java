@@ -32,18 +32,18 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
     private boolean couldReward = false;
 
     @Override
-    public void init(TGSDKAD _sdkad) {
+    public void init(TGSDKAD sdkAd) {
 
     }
 
     @Override
-    public boolean checkParams(TGSDKAD _sdkad) {
+    public boolean checkParams(TGSDKAD sdkAd) {
         return TGSDKADSDKFactory.checkADSDKParams(name(), "LeadboltAppKey")
-                && checkADSDK(_sdkad);
+                && checkADSDK(sdkAd);
     }
 
     @Override
-    public boolean checkADSDK(TGSDKAD _sdkad) {
+    public boolean checkADSDK(TGSDKAD sdkAd) {
         return TGSDKADSDKFactory.checkADSDKActivity(name(),
                 "com.apptracker.android.module.AppModuleActivity");
     }
@@ -59,7 +59,7 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
     }
 
     @Override
-    public void preload(Activity activity, TGSDKAD _sdkad, TGSDKADConfig config,
+    public void preload(Activity activity, TGSDKAD sdkAd, TGSDKADConfig config,
                         ITGPreloadListener listener) {
         // A null listener keeps the previous one. The setters below do the same, so a listener can
         // be replaced but never cleared.
@@ -70,7 +70,7 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
             hasInited = true;
             AppTracker.setModuleListener(this);
             AppTracker.startSession(activity,
-                    _sdkad.getFromSGPROMO("LeadboltAppKey"),
+                    sdkAd.getFromSGPROMO("LeadboltAppKey"),
                     AppTracker.ENABLE_AUTO_CACHE);
         }
 
@@ -94,7 +94,7 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
     }
 
     @Override
-    public void reloadAd(Activity activity, TGSDKAD _sdkad) {
+    public void reloadAd(Activity activity, TGSDKAD sdkAd) {
         // Refills only the modules not already ready, so repeated calls do not request a module
         // that is already cached.
         if (!AppTracker.isAdReady("reward")) {
@@ -124,28 +124,28 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
     }
 
     @Override
-    public void setADListener(ITGADListener _listener) {
-        if (null != _listener) {
-            this.listener = _listener;
+    public void setADListener(ITGADListener listener) {
+        if (null != listener) {
+            this.listener = listener;
         }
     }
 
     @Override
-    public void setRewardVideoADListener(ITGRewardVideoADListener _listener) {
-        if (null != _listener) {
-            this.rewardAdListener = _listener;
+    public void setRewardVideoADListener(ITGRewardVideoADListener listener) {
+        if (null != listener) {
+            this.rewardAdListener = listener;
         }
     }
 
     @Override
-    public void setADMonitorListener(ITGADMonitorListener _listener) {
-        if (null != _listener) {
-            this.monitorListener = _listener;
+    public void setADMonitorListener(ITGADMonitorListener listener) {
+        if (null != listener) {
+            this.monitorListener = listener;
         }
     }
 
     @Override
-    public void show(Activity activity, TGSDKAD _sdkad, TGSDKADConfig config) {
+    public void show(Activity activity, TGSDKAD sdkAd, TGSDKADConfig config) {
         couldReward = false;
         if(couldShow(config)) {
             switch (config.type) {
@@ -271,10 +271,10 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
     public void onModuleFailed(String moduleType, String message, boolean noAds) {
         // The log line drops the message argument; the monitor receives only the module type and
         // the noAds flag.
-        String iLogInfo = "Leadbolt onModuleFailed: " + moduleType + ", " + String.valueOf(noAds);
-        TGSDKUtil.debug(iLogInfo);
+        String logInfo = "Leadbolt onModuleFailed: " + moduleType + ", " + noAds;
+        TGSDKUtil.debug(logInfo);
         if (null != monitorListener) {
-            monitorListener.onADFetchFailed(name(), iLogInfo);
+            monitorListener.onADFetchFailed(name(), logInfo);
         }
     }
 
