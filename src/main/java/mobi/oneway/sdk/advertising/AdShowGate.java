@@ -19,10 +19,10 @@ public class AdShowGate {
     private static ConditionVariable gate;
 
     // Show callback, looked up by name through reflection in showAd
-    public static void a(CallbackStatus r) {
+    public static void a(CallbackStatus status) {
         // Only an OK status opens the gate. Any other status leaves showAd waiting until the
         // timeout.
-        if (gate != null && CallbackStatus.OK.equals(r)) {
+        if (gate != null && CallbackStatus.OK.equals(status)) {
             gate.open();
         }
     }

@@ -25,9 +25,9 @@ public class YARewardedVideoAd extends BaseAd {
             }
 
             @Override
-            public void onError(final BaseAd baseAd, final String s) {
+            public void onError(final BaseAd baseAd, final String reason) {
                 if (_extListener != null) {
-                    _extListener.onError(baseAd, s);
+                    _extListener.onError(baseAd, reason);
                 }
             }
 
