@@ -3,13 +3,13 @@ package com.ixderia.sgsdk.adsdk;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.ac;
-import com.facebook.ads.ad;
-import com.facebook.ads.c_2;
-import com.facebook.ads.e;
-import com.facebook.ads.l;
-import com.facebook.ads.n;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
 import com.ixderia.sgsdk.tgsdklib.TGSDKUtil;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
@@ -21,9 +21,9 @@ import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
 
 /**
  * Adapter for Facebook placements. Each ad object it builds is given this instance through
- * a(this), so callbacks for both kinds arrive here.
+ * setAdListener(this), so callbacks for both kinds arrive here.
  */
-public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
+public class TGSDKADFacebook extends TGSDKADFacebookVersion implements RewardedVideoAdListener, InterstitialAdListener {
     /**
      * Taken from the latest preload or show, and used whenever a new ad object is built, including
      * the refetches after a close.
@@ -39,10 +39,10 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
      * refetch.
      */
     private String interstitialADPlacement = null;
-    private l interstitialAd = null;
+    private InterstitialAd interstitialAd = null;
 
     private String rewardADPlacement = null;
-    private ac rewardedVideoAd = null;
+    private RewardedVideoAd rewardedVideoAd = null;
 
     private boolean couldReward = false;
 
@@ -77,15 +77,15 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
      * against the current object only.
      */
     private void fetchInstitialAD() {
-        interstitialAd = new l(activity, interstitialADPlacement);
-        interstitialAd.a(this);
-        interstitialAd.b();
+        interstitialAd = new InterstitialAd(activity, interstitialADPlacement);
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
     }
 
     private void fetchRewardAD() {
-        rewardedVideoAd = new ac(activity, rewardADPlacement);
-        rewardedVideoAd.a(this);
-        rewardedVideoAd.b();
+        rewardedVideoAd = new RewardedVideoAd(activity, rewardADPlacement);
+        rewardedVideoAd.setAdListener(this);
+        rewardedVideoAd.loadAd();
     }
 
     @Override
@@ -95,17 +95,17 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
         activity = context;
 
         String hashId;
-        // In the debug environment the configured hashed id is passed to e.a. A missing or empty
-        // value falls back to the literal "HASHED_ID". Outside debug, e.a() is called with no
-        // argument.
+        // In the debug environment the configured hashed id is added as a test device. A missing
+        // or empty value falls back to the literal "HASHED_ID". Outside debug, the test devices
+        // are cleared.
         if(TGSDK.getInstance().debugEnv){
             hashId = config.getFromSGPROMO("FacebookHashedId");
             if(hashId == null || hashId.length() == 0)
                 hashId = "HASHED_ID";
-            e.a(hashId);
+            AdSettings.addTestDevice(hashId);
         }
         else{
-            e.a();
+            AdSettings.clearTestDevices();
         }
 
         final String placementId = config.getFromSGPROMO("FacebookPlacementId");
@@ -139,10 +139,10 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
     @Override
     public void reloadAd(Activity context, TGSDKAD config) {
         // Kinds never preloaded are skipped. Those already reporting ready are left alone.
-        if(rewardedVideoAd != null && !rewardedVideoAd.d())
-            rewardedVideoAd.b();
-        if(interstitialAd != null && !interstitialAd.c())
-            interstitialAd.b();
+        if(rewardedVideoAd != null && !rewardedVideoAd.isAdLoaded())
+            rewardedVideoAd.loadAd();
+        if(interstitialAd != null && !interstitialAd.isAdLoaded())
+            interstitialAd.loadAd();
     }
 
     @Override
@@ -152,14 +152,14 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
         switch (config.type){
             case TGAdType3rdAward:
             case TGAdType3rdVideo:
-                // Readiness comes from the same d() and c() calls that reloadAd uses to decide
+                // Readiness comes from the same isAdLoaded() calls that reloadAd uses to decide
                 // whether to fetch again; a kind never preloaded is not ready.
-                couldShow = rewardedVideoAd != null && rewardedVideoAd.d();
+                couldShow = rewardedVideoAd != null && rewardedVideoAd.isAdLoaded();
                 break;
 
             case TGAdType3rdCP:
             case TGAdType3rdPop:
-                couldShow = interstitialAd != null && interstitialAd.c();
+                couldShow = interstitialAd != null && interstitialAd.isAdLoaded();
                 break;
 
             default:
@@ -204,7 +204,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
                 // A show either returns false or throws IllegalStateException. Both end in
                 // onShowFailed, the latter carrying the exception's message.
                 try {
-                    if(!rewardedVideoAd.c() && listener != null){
+                    if(!rewardedVideoAd.show() && listener != null){
                         listener.onShowFailed(name(), "Facebook Reward AD show return false");
                     }
                 }
@@ -218,7 +218,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
             case TGAdType3rdCP:
             case TGAdType3rdPop:
                 try {
-                    if(!interstitialAd.d() && listener != null){
+                    if(!interstitialAd.show() && listener != null){
                         listener.onShowFailed(name(), "Facebook AD show return false");
                     }
                 }
@@ -273,15 +273,15 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
     }
 
     @Override
-    public void onAdClicked(a_2 ad) {
-        TGSDKUtil.debug("Facebook onAdClicked: " + ad.a());
+    public void onAdClicked(Ad ad) {
+        TGSDKUtil.debug("Facebook onAdClicked: " + ad.getPlacementId());
         if(listener != null)
             listener.onADClick(name());
     }
 
     @Override
-    public void onAdLoaded(a_2 ad) {
-        TGSDKUtil.debug("Facebook onAdLoaded: " + ad.a());
+    public void onAdLoaded(Ad ad) {
+        TGSDKUtil.debug("Facebook onAdLoaded: " + ad.getPlacementId());
         if(preloadListener != null){
             // One onAdLoaded serves both kinds. The loaded ad is matched against each current
             // object, as both kinds may share one placement id, to pick the preload callback.
@@ -294,16 +294,16 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
     }
 
     @Override
-    public void onError(a_2 ad, c_2 error) {
-        final String message = "Facebook onError: " + ad.a() + ", " + error.a() + " - " + error.b();
+    public void onError(Ad ad, AdError error) {
+        final String message = "Facebook onError: " + ad.getPlacementId() + ", " + error.getErrorCode() + " - " + error.getErrorMessage();
         TGSDKUtil.debug(message);
         if(monitorListener != null)
             monitorListener.onADFetchFailed(name(), message);
     }
 
     @Override
-    public void onInterstitialDismissed(a_2 ad) {
-        TGSDKUtil.debug("Facebook onInterstitialDismissed: " + ad.a());
+    public void onInterstitialDismissed(Ad ad) {
+        TGSDKUtil.debug("Facebook onInterstitialDismissed: " + ad.getPlacementId());
         if(listener != null)
             listener.onADClose(name());
 
@@ -313,8 +313,8 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
     }
 
     @Override
-    public void onInterstitialDisplayed(a_2 ad) {
-        TGSDKUtil.debug("Facebook onInterstitialDisplayed: " + ad.a());
+    public void onInterstitialDisplayed(Ad ad) {
+        TGSDKUtil.debug("Facebook onInterstitialDisplayed: " + ad.getPlacementId());
         if(listener != null)
             listener.onShowSuccess(name());
     }
@@ -333,8 +333,8 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements ad, n {
     }
 
     @Override
-    public void onLoggingImpression(a_2 ad) {
-        TGSDKUtil.debug("Facebook onLoggingImpression: " + ad.a());
+    public void onLoggingImpression(Ad ad) {
+        TGSDKUtil.debug("Facebook onLoggingImpression: " + ad.getPlacementId());
         // For rewarded videos this is the only onShowSuccess source here. Interstitials report it
         // from onInterstitialDisplayed.
         if(listener != null && ad != interstitialAd)

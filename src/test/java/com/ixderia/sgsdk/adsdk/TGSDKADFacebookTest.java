@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.facebook.ads.c_2;
+import com.facebook.ads.AdError;
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
 
 import org.junit.Test;
@@ -71,7 +71,7 @@ public class TGSDKADFacebookTest {
 
     @Test
     public void errorsReachTheMonitor() {
-        facebook.onError(() -> "main", new c_2(1001, "No fill"));
+        facebook.onError(() -> "main", new AdError(1001, "No fill"));
         assertEquals(asList("onADFetchFailed"), host.take());
         assertEquals("Facebook onError: main, 1001 - No fill", host.lastError);
     }

@@ -1,38 +1,37 @@
-// Stand-in for Facebook's interstitial, under the name the adapter compiles against: a(listener),
-// b() loads and fills at once, c() is loaded, d() shows the loaded ad through and returns whether
-// it did.
+// Stand-in for Facebook's interstitial: loadAd() loads and fills at once, show() shows the loaded
+// ad through and returns whether it did.
 package com.facebook.ads;
 
 import android.content.Context;
 
-public final class l implements a_2 {
+public final class InterstitialAd implements Ad {
     private final String placementId;
-    private n listener = null;
+    private InterstitialAdListener listener = null;
     private boolean loaded = false;
 
-    public l(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
     @Override
-    public String a() {
+    public String getPlacementId() {
         return placementId;
     }
 
-    public void a(n adListener) {
+    public void setAdListener(InterstitialAdListener adListener) {
         listener = adListener;
     }
 
-    public void b() {
+    public void loadAd() {
         loaded = true;
         listener.onAdLoaded(this);
     }
 
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public boolean d() {
+    public boolean show() {
         if (!loaded) {
             return false;
         }

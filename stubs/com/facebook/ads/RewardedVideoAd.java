@@ -1,38 +1,37 @@
-// Stand-in for Facebook's rewarded video, under the name the adapter compiles against:
-// a(listener), b() loads and fills at once, d() is loaded, c() shows the loaded ad through and
-// returns whether it did.
+// Stand-in for Facebook's rewarded video: loadAd() loads and fills at once, show() shows the
+// loaded ad through and returns whether it did.
 package com.facebook.ads;
 
 import android.content.Context;
 
-public final class ac implements a_2 {
+public final class RewardedVideoAd implements Ad {
     private final String placementId;
-    private ad listener = null;
+    private RewardedVideoAdListener listener = null;
     private boolean loaded = false;
 
-    public ac(Context context, String placementId) {
+    public RewardedVideoAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
     @Override
-    public String a() {
+    public String getPlacementId() {
         return placementId;
     }
 
-    public void a(ad adListener) {
+    public void setAdListener(RewardedVideoAdListener adListener) {
         listener = adListener;
     }
 
-    public void b() {
+    public void loadAd() {
         loaded = true;
         listener.onAdLoaded(this);
     }
 
-    public boolean d() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public boolean c() {
+    public boolean show() {
         if (!loaded) {
             return false;
         }
